@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+/**
+ * Each timer tick only requests a repaint. RoadGameCanvas picks the period.
+ */
+final class RepaintTask extends TimerTask
+{
+	private RoadGameCanvas gameCanvas;
+	
+	RepaintTask(RoadGameCanvas accGameCanvas)
+	{
+		this.gameCanvas = accGameCanvas;
+	}
+	public final void run() 
+	{
+		gameCanvas.repaint();
+	}
+}
