@@ -180,6 +180,7 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 	{
 		// Layout is taken as percentages of the screen. On a 240x320 screen the fuel bar is 24
 		// wide and 64 high at y=220, menuGap is 6 and playerY is 288.
+		setFullScreenMode(true);
 		fuelBarWidth = getWidth()/10;
 		fuelBarHeight =(getHeight()*20)/100;
 		menuGap = (getHeight()<<1)/100;
@@ -193,7 +194,6 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 		musicMode = 1;
 		
 		
-		setFullScreenMode(true);
 		menuItemImages = new Image[2];
 		enemySprites =new Sprite[3];
 		menuLabelImages = new Image[5];
