@@ -1,0 +1,63 @@
+package unnamed;
+
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import org.microemu.app.Headless;
+
+/**
+ * Starts GameMidlet in MicroEmulator with no display, once per test JVM, and reads the canvas' state.
+ */
+final class GameHost
+{
+	static RoadGameCanvas start() throws Exception
+	{
+		if(GameMidlet.mid == null)
+		{
+			Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "unnamed.GameMidlet"});
+		}
+		for(int i = 0; i < 200 && (GameMidlet.mid == null || Display.getDisplay(GameMidlet.mid).getCurrent() == null); i++)
+		{
+			Thread.sleep(50);
+		}
+		return (RoadGameCanvas) Display.getDisplay(GameMidlet.mid).getCurrent();
+	}
+
+	/** A canvas of its own, not shown, so only the test paints it. */
+	static RoadGameCanvas newCanvas() throws Exception
+	{
+		start();
+		return new RoadGameCanvas();
+	}
+
+	static void paint(RoadGameCanvas canvas, int frames)
+	{
+		Graphics g = Image.createImage(canvas.getWidth(), canvas.getHeight()).getGraphics();
+		for(int i = 0; i < frames; i++)
+		{
+			canvas.paint(g);
+		}
+	}
+
+	static Object get(Object target, String name) throws Exception
+	{
+		Field field = target.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(target);
+	}
+
+	static int getInt(Object target, String name) throws Exception
+	{
+		return ((Integer) get(target, name)).intValue();
+	}
+
+	static void set(Object target, String name, Object value) throws Exception
+	{
+		Field field = target.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(target, value);
+	}
+}
