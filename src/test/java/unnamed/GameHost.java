@@ -6,17 +6,20 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 /**
- * Starts GameMidlet in MicroEmulator with no display, once per test JVM, and reads the canvas' state.
+ * Starts GameMidlet in MicroEmulator with no display, again after a test quit it, and reads the
+ * canvas' state.
  */
 final class GameHost
 {
 	static RoadGameCanvas start() throws Exception
 	{
-		if(GameMidlet.mid == null)
+		if(GameMidlet.mid == null || MIDletBridge.getMIDletContext(GameMidlet.mid) == null)
 		{
+			GameMidlet.mid = null;
 			Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "unnamed.GameMidlet"});
 		}
 		for(int i = 0; i < 200 && (GameMidlet.mid == null || Display.getDisplay(GameMidlet.mid).getCurrent() == null); i++)
@@ -40,6 +43,11 @@ final class GameHost
 		{
 			canvas.paint(g);
 		}
+	}
+
+	static int state(RoadGameCanvas canvas) throws Exception
+	{
+		return getInt(canvas, "screenState");
 	}
 
 	static Object get(Object target, String name) throws Exception
