@@ -672,11 +672,13 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 	private void checkCarCollision(Graphics g)
 	{
 		// At most one crash counts per frame because of the break. The hit car is moved to x=-200
-		// until it wraps at the bottom and gets a new x.
+		// until it wraps at the bottom and gets a new x. The cars collide by their frame rectangles:
+		// a pixel-level check in MicroEmulator 2.0.4 reads frames 1 to 3 of the one-row strip
+		// outside the image and throws.
 		int spriteIndex=0;
 		while(spriteIndex<3)
 		{
-			if(enemySprites[spriteIndex].collidesWith(playerSprite, true))
+			if(enemySprites[spriteIndex].collidesWith(playerSprite, false))
 			{
 				this.damageCount-=1;
 				hitCounter++;

@@ -18,11 +18,11 @@ public class PlayTest
 		return canvas;
 	}
 
-	/** Drives an enemy car onto the player's car for the next frame. */
-	private static void crash(RoadGameCanvas canvas) throws Exception
+	/** Drives the car of a lane onto the player's car for the next frame. */
+	private static void crash(RoadGameCanvas canvas, int lane) throws Exception
 	{
-		((int[]) GameHost.get(canvas, "laneXs"))[0] = GameHost.getInt(canvas, "playerX");
-		((int[]) GameHost.get(canvas, "laneYs"))[0] = GameHost.getInt(canvas, "playerY");
+		((int[]) GameHost.get(canvas, "laneXs"))[lane] = GameHost.getInt(canvas, "playerX");
+		((int[]) GameHost.get(canvas, "laneYs"))[lane] = GameHost.getInt(canvas, "playerY");
 		GameHost.paint(canvas, 1);
 	}
 
@@ -81,7 +81,7 @@ public class PlayTest
 	public void crashesBlastAndTheThirdEndsTheGame() throws Exception
 	{
 		RoadGameCanvas canvas = newGame();
-		crash(canvas);
+		crash(canvas, 0);
 		assertEquals(1, GameHost.getInt(canvas, "hitCounter"));
 		assertTrue((Boolean) GameHost.get(canvas, "blastActive"));
 		assertEquals("the hit car leaves its lane", -200, ((int[]) GameHost.get(canvas, "laneXs"))[0]);
@@ -89,9 +89,9 @@ public class PlayTest
 		assertEquals(5, GameHost.getInt(canvas, "blastFrame"));
 		GameHost.paint(canvas, 1);
 		assertFalse((Boolean) GameHost.get(canvas, "blastActive"));
-		crash(canvas);
-		assertEquals(1, GameHost.state(canvas));
-		crash(canvas);
+		crash(canvas, 1);
+		assertEquals(2, GameHost.getInt(canvas, "hitCounter"));
+		crash(canvas, 2);
 		assertEquals(6, GameHost.state(canvas));
 		assertEquals(0, GameHost.getInt(canvas, "hitCounter"));
 	}
