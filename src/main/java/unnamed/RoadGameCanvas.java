@@ -937,6 +937,7 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 		{
 			// A tap right of the car moves it 60 px and a tap left moves it 40 px. A tap exactly
 			// at playerX runs both.
+			int tapFromX = playerX;
 			if(x>=(playerX))
 			{
 				if (playerX <= ((getWidth()*80)/100)) 
@@ -944,7 +945,7 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 					playerX += 60;
 				} 
 			}
-			if(x<=playerX)
+			if(x<=tapFromX)
 			{
 				if (playerX > 20) 
 				{

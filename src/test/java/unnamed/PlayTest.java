@@ -38,7 +38,7 @@ public class PlayTest
 		assertEquals(40, GameHost.getInt(canvas, "playerX"));
 		canvas.keyPressed(-3);
 		assertEquals(20, GameHost.getInt(canvas, "playerX"));
-		canvas.pointerPressed(120, 100);
+		canvas.pointerPressed(30, 100);
 		assertEquals(80, GameHost.getInt(canvas, "playerX"));
 		canvas.pointerPressed(10, 100);
 		assertEquals(40, GameHost.getInt(canvas, "playerX"));
