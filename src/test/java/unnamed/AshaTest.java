@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
@@ -31,9 +30,7 @@ public class AshaTest
 
 			canvas.keyPressed(-2);
 			canvas.keyPressed(-5);
-			Image screen = Image.createImage(canvas.getWidth(), canvas.getHeight());
-			Graphics g = screen.getGraphics();
-			canvas.paint(g);
+			Image screen = GameHost.paint(canvas, 1);
 			int[] pixel = new int[1];
 			screen.getRGB(pixel, 0, 1, 170, 215, 1, 1);
 			assertEquals("the background shows where the back button would be", 0x145a28, pixel[0] & 0xffffff);

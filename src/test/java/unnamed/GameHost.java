@@ -36,13 +36,16 @@ final class GameHost
 		return new RoadGameCanvas();
 	}
 
-	static void paint(RoadGameCanvas canvas, int frames)
+	/** Paints the frames into an image of the screen's size and returns it. */
+	static Image paint(RoadGameCanvas canvas, int frames)
 	{
-		Graphics g = Image.createImage(canvas.getWidth(), canvas.getHeight()).getGraphics();
+		Image screen = Image.createImage(canvas.getWidth(), canvas.getHeight());
+		Graphics g = screen.getGraphics();
 		for(int i = 0; i < frames; i++)
 		{
 			canvas.paint(g);
 		}
+		return screen;
 	}
 
 	static int state(RoadGameCanvas canvas) throws Exception

@@ -11,7 +11,7 @@ public class StartTest
 	public void hostStartsTheMidletOnTheMenu() throws Exception
 	{
 		RoadGameCanvas canvas = GameHost.start();
-		assertEquals(0, GameHost.getInt(canvas, "screenState"));
+		assertEquals(0, GameHost.state(canvas));
 		assertEquals(5, GameHost.getInt(canvas, "menuItemCount"));
 		assertEquals(220, canvas.getHeight());
 		int frames = GameHost.getInt(canvas, "frameCount");
