@@ -629,8 +629,8 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 		
 	}
 	/**
-	 * Used both to restart from game over and before returning to the menu. It sets screenState to
-	 * 1, and callers that want the menu overwrite it afterwards. playerX, laneXs, roadOffset and
+	 * Used to restart from game over, before returning to the menu and when Play starts a new game.
+	 * It sets screenState to 1, and callers that want the menu overwrite it afterwards. playerX, laneXs, roadOffset and
 	 * crashCount keep their values.
 	 */
 	private void resetGame()
@@ -789,12 +789,15 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 				playerX -= 20;
 			} 
 		} 
-		// Handled in every state, not only the menu. Selection 0 enters the game. Items 1 to 3 go
-		// through the dialog with the target screen stored in pendingState.
+		// Handled in every state, not only the menu. Selection 0 enters the game, which starts
+		// afresh unless it is running or paused. Items 1 to 3 go through the dialog with the target
+		// screen stored in pendingState.
 		if (keyCode == -5) 
 		{
 			if (menuSelection == 0) 
 			{
+				if(screenState != stateGame && screenState != statePause)
+					resetGame();
 				screenState = stateGame;
 			} 
 			else if (menuSelection == 1) 

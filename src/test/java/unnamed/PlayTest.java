@@ -122,6 +122,9 @@ public class PlayTest
 		runOutOfFuel(canvas);
 		canvas.pointerPressed(10, 210);
 		assertFreshGame(canvas);
+		runOutOfFuel(canvas);
+		canvas.keyPressed(-5);
+		assertFreshGame(canvas);
 	}
 
 	private static void runOutOfFuel(RoadGameCanvas canvas) throws Exception
@@ -159,7 +162,14 @@ public class PlayTest
 		canvas.keyPressed(-6);
 		canvas.pointerPressed(170, 215);
 		assertEquals(0, GameHost.state(canvas));
-		assertEquals("a paused game is kept", 10, GameHost.getInt(canvas, "score"));
+		canvas.keyPressed(-5);
+		assertEquals("a game left from pause starts afresh", 0, GameHost.getInt(canvas, "score"));
+
+		runOutOfFuel(canvas);
+		canvas.pointerPressed(170, 215);
+		assertEquals(0, GameHost.state(canvas));
+		canvas.keyPressed(-5);
+		assertFreshGame(canvas);
 
 		canvas.keyPressed(-2);
 		canvas.keyPressed(-5);
