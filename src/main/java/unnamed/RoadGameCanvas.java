@@ -438,7 +438,7 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 			gasPumpSprite.setRefPixelPosition(50, gasPumpY);
 			gasPumpSprite.paint(g);
 			
-			if(gasPumpY>=320)
+			if(gasPumpY>=getHeight())
 			{
 				gasPumpY=-1000;
 			}

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.Rectangle;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
 
 /**
- * Jobs 4 to 8 and 10: play, fuel, crash, pause, game over and back, on 176x220.
+ * Jobs 4 to 8 and 10: play, fuel, crash, pause, game over and back, on 176x220 and, for the
+ * pump, on a screen 480 high.
  */
 public class PlayTest
 {
@@ -75,6 +79,29 @@ public class PlayTest
 		GameHost.set(canvas, "fuelBarHeight", Integer.valueOf(0));
 		GameHost.paint(canvas, 1);
 		assertEquals(6, GameHost.state(canvas));
+	}
+
+	@Test
+	public void theCarReachesThePumpOnATallScreen() throws Exception
+	{
+		GameHost.start();
+		J2SEDeviceDisplay display = (J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay();
+		Rectangle screen = display.getDisplayRectangle();
+		display.setDisplayRectangle(new Rectangle(screen.x, screen.y, screen.width, 480));
+		try
+		{
+			RoadGameCanvas canvas = newGame();
+			int[] laneXs = (int[]) GameHost.get(canvas, "laneXs");
+			laneXs[0] = laneXs[1] = laneXs[2] = 150;
+			canvas.keyPressed(-4);
+			GameHost.set(canvas, "gasPumpY", Integer.valueOf(300));
+			GameHost.paint(canvas, 40);
+			assertEquals(101, GameHost.getInt(canvas, "fuelBarHeight"));
+		}
+		finally
+		{
+			display.setDisplayRectangle(screen);
+		}
 	}
 
 	@Test
