@@ -70,7 +70,7 @@ public static String saveValue(String key, String value)
 		recordStore.closeRecordStore();
 		if (existValue == "")
 		{
-			appendRecord(key, value);
+			return appendRecord(key, value);
 		}
 	} 
 	catch (RecordStoreException e) 
