@@ -938,12 +938,12 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 		}
 		else if(screenState == stateGame)
 		{
-			// A tap right of the car moves it 60 px and a tap left moves it 40 px. A tap exactly
-			// at playerX runs both.
+			// A tap right of the car moves it 60 px, no further than the right key goes, and a tap
+			// left moves it 40 px. A tap exactly at playerX runs both.
 			int tapFromX = playerX;
 			if(x>=(playerX))
 			{
-				if (playerX <= ((getWidth()*80)/100)) 
+				if (playerX + 40 <= ((getWidth()*80)/100)) 
 				{
 					playerX += 60;
 				} 
@@ -955,7 +955,7 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 					playerX -= 40;
 				} 
 			}
-			if((x>=0 && x<=pauseButtonImage.getWidth()) && y>=(getHeight()-pauseButtonImage.getWidth()) && (y<=getHeight()))
+			if((x>=0 && x<=pauseButtonImage.getWidth()) && y>=(getHeight()-pauseButtonImage.getHeight()) && (y<=getHeight()))
 			{
 				screenState = statePause;
 			}
@@ -969,7 +969,7 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 		}
 		else if(screenState==statePause)
 		{
-			if((x>=0 && x<=pauseButtonImage.getWidth()) && y>=(getHeight()-pauseButtonImage.getWidth()) && (y<=getHeight()))
+			if((x>=0 && x<=pauseButtonImage.getWidth()) && y>=(getHeight()-pauseButtonImage.getHeight()) && (y<=getHeight()))
 			{
 				screenState = stateGame;
 			}
@@ -981,7 +981,7 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 		}
 		else if(screenState==stateGameOver)
 		{
-			if((x>=0 && x<=pauseButtonImage.getWidth()) && y>(getHeight()-pauseButtonImage.getWidth()) && (y<=getHeight()))
+			if((x>=0 && x<=pauseButtonImage.getWidth()) && y>(getHeight()-pauseButtonImage.getHeight()) && (y<=getHeight()))
 			{
 				resetGame();
 			}
