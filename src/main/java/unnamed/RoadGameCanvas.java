@@ -630,8 +630,8 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 	}
 	/**
 	 * Used to restart from game over, before returning to the menu and when Play starts a new game.
-	 * It sets screenState to 1, and callers that want the menu overwrite it afterwards. playerX, laneXs, roadOffset and
-	 * crashCount keep their values.
+	 * It sets screenState to 1, and callers that want the menu overwrite it afterwards. playerX,
+	 * laneXs, roadOffset and crashCount keep their values.
 	 */
 	private void resetGame()
 	{
