@@ -9,9 +9,9 @@ final class RepaintTask extends TimerTask
 {
 	private RoadGameCanvas gameCanvas;
 	
-	RepaintTask(RoadGameCanvas accGameCanvas)
+	RepaintTask(RoadGameCanvas gameCanvas)
 	{
-		this.gameCanvas = accGameCanvas;
+		this.gameCanvas = gameCanvas;
 	}
 	public final void run() 
 	{

@@ -172,7 +172,7 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 	private int aboutY;
 	private int blastTimer;
 	private int blastFrame;
-	private int musicMode;
+	private int overlayState;
 	/**
 	 * Constructor
 	 */
@@ -191,7 +191,7 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 		playerY=(getHeight()*90)/100;
 		aboutX = (getWidth()*45)/100;
 		aboutY = (getHeight()*45)/100;
-		musicMode = 1;
+		overlayState = 1;
 		
 		
 		menuItemImages = new Image[2];
@@ -350,13 +350,13 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 		}
 	}
 	/**
-	 * Returns a value in [lowLimit1, highLimit). highLimit equal to lowLimit1 throws
+	 * Returns a value in [lowLimit, highLimit). highLimit equal to lowLimit throws
 	 * ArithmeticException.
 	 */
-	private static int randomInRange(int lowLimit1, int highLimit) 
+	private static int randomInRange(int lowLimit, int highLimit) 
 	{
 		Random random = new Random();
-		int genRandomInRange = lowLimit1+(Math.abs(random.nextInt()))%(highLimit-lowLimit1);
+		int genRandomInRange = lowLimit+(Math.abs(random.nextInt()))%(highLimit-lowLimit);
 		return genRandomInRange;
 	}
 	
@@ -869,32 +869,32 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 		}
 		else
 		{
-			// Outside the about screen, up and down step musicMode through 0, 1 and 2 and send the
-			// matching flags to menuController. All other keys go to menuController.onKey.
+			// Outside the about screen, up and down step overlayState through 0, 1 and 2 and send
+			// the matching flags to menuController. All other keys go to menuController.onKey.
 			if(keyCode == -1)
 			{
-				if(musicMode == 1)
+				if(overlayState == 1)
 				{
-					musicMode =0;
+					overlayState =0;
 					menuController.setState(true, false);
 				}
-				else if(musicMode == 2)
+				else if(overlayState == 2)
 				{
 					menuController.setState(false, false);
-					musicMode =1;
+					overlayState =1;
 				}
 			}
 			else if(keyCode == -2)
 			{
-				if(musicMode == 0)
+				if(overlayState == 0)
 				{
-					musicMode =1;
+					overlayState =1;
 					menuController.setState(false, false);
 				}
-				else if(musicMode == 1)
+				else if(overlayState == 1)
 				{
 					menuController.setState(false, true);
-					musicMode =2;
+					overlayState =2;
 				}
 			}
 			else
