@@ -8,10 +8,6 @@ import javax.microedition.midlet.MIDlet;
 
 public final class MenuOverlay
 {
-	/**
-	 * Result of the last dialog. No dialog is shown, so it stays 0.
-	 */
-	public static int resultCode;
 	public int drawCount;
 	public boolean active;
 	public boolean stateUp;

@@ -282,27 +282,25 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 			actorCarImage = Image.createImage("/actorCar.png");
 			actorCarImage = ImageScaler.scale(actorCarImage,(getWidth()<<4)/100,(getHeight()*9)/100);
 			
-			int i =0;
 			// Centres five item heights plus four gaps. At a height of 320, itemH is 41 and the
 			// gap is 6, so (320-205+24)/2 = 69. Five is used even when only four items are drawn.
-			menuTop = (getHeight() - 5 * menuItemImages[i].getHeight()) + (menuGap<<2);
+			menuTop = (getHeight() - 5 * menuItemImages[0].getHeight()) + (menuGap<<2);
 			menuTop = menuTop / 2;
 			System.out.println("ycode"+menuTop);
-			i=0;
-				laneSpeeds[i]=5; 
-				laneSpeeds[i+1]=5;
-			    laneSpeeds[i+2]=5; 
+				laneSpeeds[0]=5; 
+				laneSpeeds[1]=5;
+			    laneSpeeds[2]=5; 
 			    // Lanes start above the screen, 80 px apart, so the cars enter one after another.
-			    laneYs[i] = -20;
-			    laneYs[i+1] = -100;
-			    laneYs[i+2] = -180;
+			    laneYs[0] = -20;
+			    laneYs[1] = -100;
+			    laneYs[2] = -180;
 		
 			
 			
 			
 			menuX = (getWidth()-menuItemImages[0].getWidth())/2;
 			
-			for(int j=i;j<laneCount-i;j++)
+			for(int j=0;j<laneCount;j++)
 			{
 				// Needs the upper bound above the lower one, or randomInRange divides by zero. On
 				// a 240x320 screen this gives x in [19, 147).
@@ -356,8 +354,7 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 	private static int randomInRange(int lowLimit, int highLimit) 
 	{
 		Random random = new Random();
-		int genRandomInRange = lowLimit+(Math.abs(random.nextInt()))%(highLimit-lowLimit);
-		return genRandomInRange;
+		return lowLimit+(Math.abs(random.nextInt()))%(highLimit-lowLimit);
 	}
 	
 	protected final void paint(Graphics g) 
@@ -619,9 +616,7 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 		{
 			menuController.setActive(true);
 			
-			boolean result = menuController.drawDialog(g);
-			if(result == false){
-				int selectedIndex=MenuOverlay.resultCode;
+			if(!menuController.drawDialog(g)){
 				applyPendingState();
 			}
 		}	
@@ -643,26 +638,22 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 		fuelBorderHeight = fuelBarHeight;
 		fuelBarY=(getHeight()*69)/100;
 		fuelBorderY = fuelBarY;
-		int i =0;
 		score=0;
-		i=0;
-		laneSpeeds[i]=5; 
-		laneSpeeds[i+1]=5;
-	    laneSpeeds[i+2]=5; 
-	    laneYs[i] = -20;
-	    laneYs[i+1] = -100;
-	    laneYs[i+2] = -180;
-	    int item_height = menuItemImages[i].getHeight();
-		menuTop = (getHeight() - 5 * item_height) + (menuGap<<2);
+		laneSpeeds[0]=5; 
+		laneSpeeds[1]=5;
+	    laneSpeeds[2]=5; 
+	    laneYs[0] = -20;
+	    laneYs[1] = -100;
+	    laneYs[2] = -180;
+		menuTop = (getHeight() - 5 * menuItemImages[0].getHeight()) + (menuGap<<2);
 		menuTop = menuTop / 2;
 		System.out.println("ycode"+menuTop);
-		i=0;
-			laneSpeeds[i]=5; 
-			laneSpeeds[i+1]=5;
-		    laneSpeeds[i+2]=5; 
-		    laneYs[i] = -20;
-		    laneYs[i+1] = -100;
-		    laneYs[i+2] = -180;
+			laneSpeeds[0]=5; 
+			laneSpeeds[1]=5;
+		    laneSpeeds[2]=5; 
+		    laneYs[0] = -20;
+		    laneYs[1] = -100;
+		    laneYs[2] = -180;
 	    hitCounter=0;
 	    screenState = 1;
 	    damageCount = 0;
@@ -925,9 +916,7 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 					pendingState=2;
 					pendingState=3;
 					pendingState = 4;
-					int key =-5;
-					
-					keyPressed(key);
+					keyPressed(-5);
 					if (menuSelection == 4) 
 					{
 						GameMidlet.mid.destroyApp(true);
