@@ -225,7 +225,6 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 			gasPumpImage = ImageScaler.scale(gasPumpImage, (getWidth()*11)/100, (getHeight()*11)/100);
 
 
-			Image.createImage("/pause.png");
 			playButtonImage = Image.createImage("/play.png");
 			playButtonImage= ImageScaler.scale(playButtonImage, (getWidth()*20)/100, (getHeight()*10)/100);
 			pauseButtonImage = Image.createImage("/pause.png");
@@ -276,7 +275,6 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 			
 			backgroundImage = Image.createImage("/bg.png");
 			backgroundImage = ImageScaler.scale(backgroundImage, getWidth(), getHeight());
-			Image.createImage("/1_1.png");
 			backButtonImage = Image.createImage("/back_1.png");
 			backButtonImage = ImageScaler.scale(backButtonImage,(getWidth()*20)/100,(getHeight()*10)/100);
 			actorCarImage = Image.createImage("/actorCar.png");
@@ -305,7 +303,6 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 				// Needs the upper bound above the lower one, or randomInRange divides by zero. On
 				// a 240x320 screen this gives x in [19, 147).
 				laneXs[j] = randomInRange((getWidth()<<3)/100,(getHeight()*46)/100);
-				randomInRange((getWidth()*7)/100,(getHeight()*30)/100);
 			
 				System.out.println("j="+j);
 				System.out.println("cary="+laneYs[j]);
@@ -648,16 +645,9 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 		menuTop = (getHeight() - 5 * menuItemImages[0].getHeight()) + (menuGap<<2);
 		menuTop = menuTop / 2;
 		System.out.println("ycode"+menuTop);
-			laneSpeeds[0]=5; 
-			laneSpeeds[1]=5;
-		    laneSpeeds[2]=5; 
-		    laneYs[0] = -20;
-		    laneYs[1] = -100;
-		    laneYs[2] = -180;
 	    hitCounter=0;
 	    screenState = 1;
 	    damageCount = 0;
-		score=0;
 		blastActive=false;
 	}
 	private void checkCarCollision(Graphics g)
@@ -913,8 +903,6 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 					// keyPressed is therefore skipped, and the -5 handling alone picks the target
 					// screen.
 					screenState=11;
-					pendingState=2;
-					pendingState=3;
 					pendingState = 4;
 					keyPressed(-5);
 					if (menuSelection == 4) 
