@@ -195,7 +195,7 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 		
 		
 		menuItemImages = new Image[2];
-		enemySprites =new Sprite[3];
+		enemySprites =new Sprite[laneCount];
 		menuLabelImages = new Image[5];
 		menuController =MenuOverlay.create(GameMidlet.mid, getWidth(),getHeight(),this,this,GameMidlet.isRFWP);
 		// With four items, index 4 (quit) is neither drawn nor tappable, and the BACK command
@@ -322,7 +322,7 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 
 		blastSprite = new Sprite(blastImage,(blastImage.getWidth()/6), blastImage.getHeight());
 		spriteIndex = 0;
-		while(spriteIndex < 3)// created 3 Enemy cars
+		while(spriteIndex < laneCount)// created 3 Enemy cars
 		{
 			enemySprites[spriteIndex] = new Sprite(enemyCarsImage, (enemyCarsImage.getWidth()/4), enemyCarsImage.getHeight());
 			gasPumpSprite = new Sprite(gasPumpImage, (gasPumpImage.getWidth()), gasPumpImage.getHeight());
@@ -646,7 +646,7 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 		menuTop = menuTop / 2;
 		System.out.println("ycode"+menuTop);
 	    hitCounter=0;
-	    screenState = 1;
+	    screenState = stateGame;
 	    damageCount = 0;
 		blastActive=false;
 	}
@@ -657,7 +657,7 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 		// a pixel-level check in MicroEmulator 2.0.4 reads frames 1 to 3 of the one-row strip
 		// outside the image and throws.
 		int spriteIndex=0;
-		while(spriteIndex<3)
+		while(spriteIndex<laneCount)
 		{
 			if(enemySprites[spriteIndex].collidesWith(playerSprite, false))
 			{
@@ -903,7 +903,7 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 					// keyPressed is therefore skipped, and the -5 handling alone picks the target
 					// screen.
 					screenState=11;
-					pendingState = 4;
+					pendingState = stateAbout;
 					keyPressed(-5);
 					if (menuSelection == 4) 
 					{
@@ -993,13 +993,13 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
         if (pendingState == 1) { // Game over
         	screenState = stateGameOver;
         }
-        if (pendingState == 2) { // Credits
+        if (pendingState == stateCredits) { // Credits
         	screenState = stateCredits;
 	    }
-        else if (pendingState == 3) { // Help
+        else if (pendingState == stateHelp) { // Help
         	screenState = stateHelp;
 	  	}
-        else if (pendingState == 4) { // About
+        else if (pendingState == stateAbout) { // About
         	screenState = stateAbout;
 		}
         
