@@ -183,7 +183,7 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 		setFullScreenMode(true);
 		fuelBarWidth = getWidth()/10;
 		fuelBarHeight =(getHeight()*20)/100;
-		menuGap = (getHeight()<<1)/100;
+		menuGap = (getHeight()*2)/100;
 		fuelBorderHeight = fuelBarHeight;
 		fuelBarY=(getHeight()*69)/100;
 		fuelBorderY = fuelBarY;
@@ -243,7 +243,7 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 			enemyCarsImage = Image.createImage("/enemyCars.png");
 			// The enemy strip holds four frames, each 20% of the width. Enemy i shows frame i, so
 			// frame 3 is never shown.
-			enemyCarsImage =  ImageScaler.scale(enemyCarsImage, (((getWidth()*20)/100)<<2), (getHeight()*11)/100);
+			enemyCarsImage =  ImageScaler.scale(enemyCarsImage, (((getWidth()*20)/100)*4), (getHeight()*11)/100);
 			
 			menuItemImages[0] = Image.createImage("/selection.png");
 			menuItemImages[0] =  ImageScaler.scale(menuItemImages[0], (getWidth()*94)/100,(getHeight()*13)/100);
@@ -278,11 +278,11 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 			backButtonImage = Image.createImage("/back_1.png");
 			backButtonImage = ImageScaler.scale(backButtonImage,(getWidth()*20)/100,(getHeight()*10)/100);
 			actorCarImage = Image.createImage("/actorCar.png");
-			actorCarImage = ImageScaler.scale(actorCarImage,(getWidth()<<4)/100,(getHeight()*9)/100);
+			actorCarImage = ImageScaler.scale(actorCarImage,(getWidth()*16)/100,(getHeight()*9)/100);
 			
 			// Centres five item heights plus four gaps. At a height of 320, itemH is 41 and the
 			// gap is 6, so (320-205+24)/2 = 69. Five is used even when only four items are drawn.
-			menuTop = (getHeight() - 5 * menuItemImages[0].getHeight()) + (menuGap<<2);
+			menuTop = (getHeight() - 5 * menuItemImages[0].getHeight()) + (menuGap*4);
 			menuTop = menuTop / 2;
 			System.out.println("ycode"+menuTop);
 				laneSpeeds[0]=5; 
@@ -302,7 +302,7 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 			{
 				// Needs the upper bound above the lower one, or randomInRange divides by zero. On
 				// a 240x320 screen this gives x in [19, 147).
-				laneXs[j] = randomInRange((getWidth()<<3)/100,(getHeight()*46)/100);
+				laneXs[j] = randomInRange((getWidth()*8)/100,(getHeight()*46)/100);
 			
 				System.out.println("j="+j);
 				System.out.println("cary="+laneYs[j]);
@@ -631,7 +631,7 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 		gasPumpY = -1000;
 		fuelBarWidth = getWidth()/10;
 		fuelBarHeight =(getHeight()*20)/100;
-		menuGap = (getHeight()<<1)/100;
+		menuGap = (getHeight()*2)/100;
 		fuelBorderHeight = fuelBarHeight;
 		fuelBarY=(getHeight()*69)/100;
 		fuelBorderY = fuelBarY;
@@ -642,7 +642,7 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 	    laneYs[0] = -20;
 	    laneYs[1] = -100;
 	    laneYs[2] = -180;
-		menuTop = (getHeight() - 5 * menuItemImages[0].getHeight()) + (menuGap<<2);
+		menuTop = (getHeight() - 5 * menuItemImages[0].getHeight()) + (menuGap*4);
 		menuTop = menuTop / 2;
 		System.out.println("ycode"+menuTop);
 	    hitCounter=0;
