@@ -729,7 +729,7 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 			if (keyCode == -1) // for moving menu selection upwards(in case of keyCode)
 			{
 				menuSelection--;
-				if (keyCode == -1 && menuSelection < 0) 
+				if (menuSelection < 0) 
 				{
 					menuSelection = 0;
 				}
@@ -738,7 +738,7 @@ final class RoadGameCanvas extends Canvas implements CommandListener, GameEventL
 			{
 				menuSelection++;
 				// Down wraps from index 4 to 0. Up stops at 0.
-				if (keyCode == -2 && menuSelection == 5) 
+				if (menuSelection == 5) 
 				{
 					menuSelection = 0;
 				}
